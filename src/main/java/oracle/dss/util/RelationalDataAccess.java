@@ -1,0 +1,5 @@
+package oracle.dss.util;
+
+public interface RelationalDataAccess extends DataAccess
+{
+}

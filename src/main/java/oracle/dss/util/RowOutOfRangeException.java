@@ -1,0 +1,5 @@
+package oracle.dss.util;
+
+public class RowOutOfRangeException extends DataException
+{
+}

@@ -1,0 +1,11 @@
+package oracle.dss.util;
+
+import java.util.EventObject;
+
+public class WaitDataAvailableEvent extends EventObject
+{
+  public WaitDataAvailableEvent(Object source)
+  {
+    super(source);
+  }
+}
