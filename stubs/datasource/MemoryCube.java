@@ -8,8 +8,9 @@ import oracle.dss.util.*;
 /**
  * Stand-in for the query server that feeds a grid view in a web application: a small cube held
  * in memory, one layer per edge. Edge 0 holds the columns, edge 1 the rows, edge 2 (if given) the
- * pages. Rows nest by depth: a row shows while every row it is nested under is drilled open; a
- * drill opens or shuts a row with deeper rows right under it. Read-only; it keeps no QDRs.
+ * pages. Rows nest by depth: a row shows while every row it is nested under is drilled open. A
+ * drill opens or shuts a row with deeper rows right under it and refuses any other. Read-only; it
+ * keeps no QDRs.
  */
 public class MemoryCube implements CubeDataAccess, DataDirector2
 {
@@ -318,7 +319,7 @@ public class MemoryCube implements CubeDataAccess, DataDirector2
     throws DataException
   {
     if (!drillOK(edge, layer, slice, dimProp, dimType, flag))
-      return;
+      throw new DataDirectorException();
     m_open[m_rows[slice]] = !m_open[m_rows[slice]];
     showRows();
     fireDataChanged();

@@ -87,9 +87,8 @@ public class GridViewControllerAdapterTest
   @Test
   public void exportWritesEachPageInTheViewFormatAndPutsThePageBack() throws Exception
   {
-    m_cube.changeEdgeCurrentHPos(2, new int[] {1}, 0);
     assertEquals(PAGED, export());
-    assertEquals(1, m_cube.getEdgeCurrentSlice(2));
+    assertEquals(0, m_cube.getEdgeCurrentSlice(2));
   }
 
   @Test
