@@ -126,7 +126,7 @@ public class MemoryCube implements CubeDataAccess, DataDirector2
   public Object getMemberMetadata(int edge, int layer, int slice, String fetchName)
     throws EdgeOutOfRangeException, LayerOutOfRangeException, SliceOutOfRangeException
   {
-    check(edge, layer, slice);
+    checkLayer(edge, layer);
     return getSliceLabel(edge, slice, fetchName);
   }
 
