@@ -146,12 +146,12 @@ public class GridViewControllerAdapter extends ControllerAdapter
     if (da instanceof RelationalDataAccess)
     {
       daa = new RelationalDataAccessAdapter(da, dd, (ThinGridView)m_view);
-      dd = (DataDirector)daa;
+      dd = daa;
     }
     else
     {
       daa = new CubeDataAccessAdapter(da, dd, (ThinGridView)m_view);
-      dd = (DataDirector)daa;
+      dd = daa;
     }
     return new TextExport(daa, dd, ps);
   }
